@@ -1,0 +1,5 @@
+insert into ExampleItem (code, name, price) values ('A001', 'apple', 3.5)
+insert into ExampleItem (code, name, price) values ('A002', 'apricot', 6.0)
+insert into ExampleItem (code, name, price) values ('B001', 'banana', 2.0)
+insert into ExampleItem (code, name, price) values ('C001', 'cherry', 12.0)
+insert into ExampleItem (code, name, price) values ('G001', 'grape', 8.0)
