@@ -479,7 +479,7 @@ public class GenericManagerImpl implements GenericManager {
 		String values[]=new String[id.length];
 		
 		for(int i=0;i<id.length;i++){
-			hql.append(" and ").append(id[i]).append("=:"+id[i]);
+			hql.append(" and ").append(id[i]).append("=?");
 			String methodName="get"+id[i].substring(0, 1).toUpperCase()+id[i].substring(1);
 			try {
 				Method method=classType.getMethod(methodName);
@@ -534,10 +534,10 @@ public class GenericManagerImpl implements GenericManager {
 		hql.append(className).append(" where 0=0");
 		
 		String id[]=serviceKeys.split(",");
-		String values[]=new String[id.length];
+		Serializable values[]=new Serializable[id.length+queryValues.length];
 		
 		for(int i=0;i<id.length;i++){
-			hql.append(" and ").append(id[i]).append("=:"+id[i]);
+			hql.append(" and ").append(id[i]).append("=?");
 			String methodName="get"+id[i].substring(0, 1).toUpperCase()+id[i].substring(1);
 			try {
 				Method method=classType.getMethod(methodName);
@@ -554,6 +554,7 @@ public class GenericManagerImpl implements GenericManager {
 		}
 		String getMethodName="get"+logicPKeyName.substring(0, 1).toUpperCase()+logicPKeyName.substring(1);
 		String setMethodName="set"+logicPKeyName.substring(0, 1).toUpperCase()+logicPKeyName.substring(1);
+		System.arraycopy(queryValues, 0, values, id.length, queryValues.length);
 		List tmp=dao.find(hql.toString(), values);
 		try {
 			if(tmp!=null&&!tmp.isEmpty()){
