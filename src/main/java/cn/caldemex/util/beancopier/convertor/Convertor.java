@@ -20,7 +20,7 @@ public class Convertor implements Converter {
 		// the error propagating.
 		try {
 			System.out.println(target.getName());
-			if(target.getName().equals("String")){
+			if(target.getSimpleName().equals("String")){
 				System.out.println("taget:String");
 				if(value instanceof java.sql.Timestamp){
 					java.sql.Timestamp date = (java.sql.Timestamp)value;
@@ -32,15 +32,15 @@ public class Convertor implements Converter {
 					return bd.toPlainString();
 				}else{
 					System.out.println(value.toString());
-					return "else1"+value.toString();
+					return value.toString();
 				}
 				
-			}else if(target.getName().equals("Long")){
+			}else if(target.getSimpleName().equals("Long")){
 				System.out.println("target:Long"+(Long)value);
 				return (Long)value;
-			}else if(target.getName().equals("BigDecimal")){
+			}else if(target.getSimpleName().equals("BigDecimal")){
 				return (BigDecimal)value;
-			}else if(target.getName().equals("Timestamp")){
+			}else if(target.getSimpleName().equals("Timestamp")){
 				if(value instanceof java.sql.Timestamp){
 					return (Timestamp)value;
 				}else{
