@@ -90,7 +90,7 @@ public class FileOperator {
 	 */
 	public static boolean mkDir(String path, String pathName) {
 		try {
-			File dir = new File(path + "\\" + pathName);
+			File dir = new File(path + File.separator + pathName);
 			// false also when the directory already exists.
 			return dir.mkdirs();
 		} catch (Exception e) {
@@ -329,7 +329,11 @@ public class FileOperator {
 	 */
 	public static List<FileNavyModel> getDirTree(String path, List<FileNavyModel> dirList,
 			String id) {
-
+		for (FileNavyModel dir : getSubDir(path)) {
+			dir.setPid(id);
+			dirList.add(dir);
+			getDirTree(dir.getId(), dirList, dir.getId());
+		}
 		return dirList;
 	}
 
