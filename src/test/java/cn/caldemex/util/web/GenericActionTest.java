@@ -1,9 +1,13 @@
 package cn.caldemex.util.web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import cn.caldemex.example.ExampleItem;
+
 import java.io.File;
+import java.util.Arrays;
 
 import javax.servlet.http.HttpServletRequest;
 
@@ -61,5 +65,55 @@ public class GenericActionTest extends StrutsSpringJUnit4TestCase<GenericAction>
 		String path = res.getJSONArray("datas").getString(0);
 		assertTrue(path, path.matches("upload/notes/notes\\d{14}\\.txt"));
 		assertTrue(new File(servletContext.getRealPath(""), path).isFile());
+	}
+
+	/** the generic action as Struts and Spring build it, reading a page request */
+	private GenericAction pageAction(String reqJsonStr) {
+		GenericAction action = (GenericAction) getActionProxy("/generic.action").getAction();
+		action.setReqJsonStr(reqJsonStr);
+		return action;
+	}
+
+	private static final String PAGE_2 = "{\"pageNum\":2,\"rowsPerPage\":2,\"param\":[{\"fieldName\":\"name\",\"oper\":\"contain\",\"value\":\"a\"}]}";
+
+	private static final String HQL = "from ExampleItem order by id";
+
+	@Test
+	public void goPageAnswersThePageOfTheRequest() {
+		GenericAction action = pageAction(PAGE_2);
+		assertEquals("success", action.goPage(HQL, ExampleItem.class));
+		assertEquals(2, action.getResJsonObj().getInt("currentPage"));
+		assertEquals(4, action.getResJsonObj().getInt("maxRowCount"));
+		assertEquals("grape", action.getResJsonObj().getJSONArray("datas").getJSONObject(1).getString("name"));
+		assertEquals(2, action.getGoPageResult(HQL).getDatas().size());
+
+		action = pageAction("{broken");
+		assertEquals("success", action.goPage(HQL));
+		assertEquals(-1, action.getResJsonObj().getInt("status"));
+		assertNull(action.getGoPageResult(HQL));
+	}
+
+	@Test
+	public void firstLastPreviousAndNextPageMoveFromTheRequestedPage() {
+		GenericAction action = pageAction(PAGE_2);
+		action.goFirstPage(HQL);
+		assertEquals(1, action.getResJsonObj().getInt("currentPage"));
+		action.goLastPage(HQL);
+		assertEquals(2, action.getResJsonObj().getInt("currentPage"));
+		action.goPrePage(HQL);
+		assertEquals(1, action.getResJsonObj().getInt("currentPage"));
+		action.goNextPage(HQL);
+		assertEquals("3", action.getResJsonObj().getString("msg"));
+	}
+
+	@Test
+	public void listPagesAndParamValuesComeFromTheAction() {
+		GenericAction action = pageAction(PAGE_2);
+		action.goPage(Arrays.asList(1, 2, 3), 1);
+		assertEquals(3, action.getResJsonObj().getJSONArray("datas").size());
+		action.goPage(Arrays.asList(1, 2, 3), 2, 2);
+		assertEquals(3, action.getResJsonObj().getJSONArray("datas").getInt(0));
+		assertEquals("a", action.getParamValue("name"));
+		assertNull(action.getParamValue("price"));
 	}
 }
