@@ -5,6 +5,10 @@ import java.util.List;
 
 @SuppressWarnings("rawtypes")
 public class QueryReqModel extends ReqModel<List<QueryModel>> {
+	/** 字段名：以点连接的标识符 */
+	private static final String FIELD_NAME = "[\\p{L}_$][\\p{L}\\d_$]*(\\.[\\p{L}_$][\\p{L}\\d_$]*)*";
+	/** 排序项：字段名，可带asc或desc */
+	private static final String ORDER_ITEM = FIELD_NAME + "(\\s+(?i:asc|desc))?";
 	private Class<?> classType;
 	private String hql;
 	private String orderByStr;
@@ -50,6 +54,8 @@ public class QueryReqModel extends ReqModel<List<QueryModel>> {
 				if (qm.getFieldName() == null || qm.getFieldName().equals("") || qm.getOper() == null
 						|| qm.getOper().equals("") || qm.getValue() == null || qm.getValue().equals("")) {
 					getParam().remove(i);
+				} else if (!qm.getFieldName().matches(FIELD_NAME) || !qm.getOper().matches("=|<>|!=|>|>=|<|<=|like|contain")) {
+					throw new IllegalArgumentException("invalid condition: " + qm.getFieldName() + " " + qm.getOper());
 				} else {
 					try {
 						boolean checkType = false;
@@ -79,9 +85,9 @@ public class QueryReqModel extends ReqModel<List<QueryModel>> {
 									|| qm.getOper().equals("<=")) {
 								sb.append(" and " + qm.getFieldName() + " " + qm.getOper() + " " + qm.getValue());
 							} else if (qm.getOper().equals("like")) {
-								sb.append(" and " + qm.getFieldName() + " " + qm.getOper() + " " + qm.getValue() + "%");
+								sb.append(" and " + qm.getFieldName() + " like '" + qm.getValue() + "%'");
 							} else if (qm.getOper().equals("contain")) {
-								sb.append(" and " + qm.getFieldName() + " " + qm.getOper() + " %" + qm.getValue() + "%");
+								sb.append(" and " + qm.getFieldName() + " like '%" + qm.getValue() + "%'");
 							}
 
 							getParam().remove(i);
@@ -89,6 +95,8 @@ public class QueryReqModel extends ReqModel<List<QueryModel>> {
 
 					} catch (NoSuchFieldException e) {
 						e.printStackTrace();
+					} catch (NumberFormatException e) {
+						// 非数值按字符串参数绑定
 					}
 				}
 			}
@@ -132,6 +140,9 @@ public class QueryReqModel extends ReqModel<List<QueryModel>> {
 		}
 
 		if(orderByStr != null && !"".equals(orderByStr)){
+			if (!orderByStr.replace("order by", "").matches("\\s*" + ORDER_ITEM + "(\\s*,\\s*" + ORDER_ITEM + ")*\\s*")) {
+				throw new IllegalArgumentException("invalid order by: " + orderByStr);
+			}
 			this.hql=this.hql+" order by "+ orderByStr.replace("order by", "");
 		}else{
 			if (statement.length > 1) {

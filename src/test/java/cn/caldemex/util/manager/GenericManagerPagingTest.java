@@ -93,6 +93,8 @@ public class GenericManagerPagingTest extends BaseJUnitTest {
 		assertEquals(4, prm.getMaxRowCount());
 		assertEquals(2, prm.getMaxPageCount());
 		assertEquals(Arrays.asList("grape"), prm.getDatas());
+		prm = mgr.goPage(1, "select name from ExampleItem where price > (select min(price) from ExampleItem)");
+		assertEquals(4, prm.getMaxRowCount());
 	}
 
 	@Test

@@ -57,8 +57,10 @@ public class GenericManagerTest extends BaseJUnitTest {
 
 	@Test
 	public void saveInsertsAndFindByIdReadsItBack() {
-		assertEquals(1, mgr.save(new ExampleItem("N001", "nut", 1.0)));
+		ExampleItem nut = new ExampleItem("N001", "nut", 1.0);
+		assertEquals(1, mgr.save(nut));
 		Integer id = byCode("N001").get(0).getId();
+		assertEquals(id, nut.getId());
 		assertEquals("nut", mgr.findById(ExampleItem.class, id).getName());
 		assertNull(mgr.findById(ExampleItem.class, 9999));
 	}
@@ -129,11 +131,11 @@ public class GenericManagerTest extends BaseJUnitTest {
 		File file = tmp.newFile("a.txt");
 		String base = tmp.newFolder("web").getPath();
 		String path = mgr.uploadFile("1", "doc", file, base, "txt");
-		assertTrue(path, path.matches("upload/doc/doc\\d{14}\\.txt"));
+		assertTrue(path, path.matches("upload/doc/doc\\d{17}\\.txt"));
 		assertTrue(new File(base, path).isFile());
 
 		path = mgr.uploadFile("1", "pic", file, base, "photos", "jpg");
-		assertTrue(path, path.matches("photos/pic\\d{14}\\.jpg"));
+		assertTrue(path, path.matches("photos/pic\\d{17}\\.jpg"));
 		assertEquals("上传失败", mgr.uploadFile("1", "pic", file, base, "../out", "jpg"));
 	}
 }

@@ -2,6 +2,7 @@ package cn.caldemex.util.model;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 
 import cn.caldemex.example.ExampleItem;
 
@@ -49,5 +50,14 @@ public class QueryReqModelTest {
 		qrm.setOrderByStr("order by name desc");
 		qrm.parseQuery();
 		assertEquals("from ExampleItem  where 0=0 and  price > 1  order by  name desc", qrm.getHql());
+	}
+
+	@Test
+	public void aFieldOrOrderThatIsNoPlainNameIsRefused() {
+		assertThrows(IllegalArgumentException.class, () -> parse("from ExampleItem", ExampleItem.class, new QueryModel("name)", "=", "apple")));
+		QueryReqModel qrm = new QueryReqModel();
+		qrm.setHql("from ExampleItem");
+		qrm.setOrderByStr("name descending");
+		assertThrows(IllegalArgumentException.class, qrm::parseQuery);
 	}
 }

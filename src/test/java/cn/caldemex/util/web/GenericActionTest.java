@@ -63,7 +63,7 @@ public class GenericActionTest extends StrutsSpringJUnit4TestCase<GenericAction>
 		JSONObject res = JSONObject.fromObject(response.getContentAsString());
 		assertEquals(1, res.getInt("status"));
 		String path = res.getJSONArray("datas").getString(0);
-		assertTrue(path, path.matches("upload/notes/notes\\d{14}\\.txt"));
+		assertTrue(path, path.matches("upload/notes/notes\\d{17}\\.txt"));
 		assertTrue(new File(servletContext.getRealPath(""), path).isFile());
 	}
 

@@ -69,9 +69,8 @@ public class Hibernate4GenericDAOImpl<T, ID extends Serializable> implements Gen
 		}
 		
 		try {
-			// merge copies the entity's state onto a persistent instance. The argument itself
-			// stays unattached.
-			getSession().merge(entity);
+			// save makes the entity itself persistent and sets its generated id.
+			getSession().save(entity);
 		} catch (RuntimeException e) {
 			logger.error("save entity err:" + entity.getClass().getName(), e);
 			throw e;

@@ -172,15 +172,16 @@ public class GenericManagerImpl implements GenericManager {
 			prm.setMaxPageCount(prm.getMaxPageCount()+1);
 		}
 		prm.setStatus(1);
-		// Rejections set status -1 with msg "1" for no rows, "2" for page 0 and "3" for a page
-		// past the last. goPrev/goNext rely on "2" and "3" to signal they ran off either end.
+		// Rejections set status -1 with msg "1" for no rows, "2" for a page below 1 other than the
+		// last-page marker -2, and "3" for a page past the last. goPrev/goNext rely on "2" and "3"
+		// to signal they ran off either end.
 		if(prm.getMaxRowCount()==0){
 			prm.setStatus(-1);
 			prm.setMsg("1");
 			return prm;
 		}
 		
-		if(pm.getPageNum()==0){
+		if(pm.getPageNum()<1&&pm.getPageNum()!=-2){
 			prm.setStatus(-1);
 			prm.setMsg("2");
 			return prm;
@@ -313,14 +314,14 @@ public class GenericManagerImpl implements GenericManager {
 		
 		System.out.println(hql);
 		// For an HQL with a select clause, the selected expression is counted. For example,
-		// "select a.n from A a" becomes "select count( a.n ) from  A a". Only the text between the
-		// first and second "from" is kept.
+		// "select a.n from A a" becomes "select count( a.n ) from  A a". Everything after the first
+		// whole word "from" is kept.
 		String s = hql.split("order by")[0];
 		String t = "*";
 		if(s.startsWith("select")){
-			String[] ss = s.split("from");
+			String[] ss = s.split("\\bfrom\\b", 2);
 			s="from " + ss[1];
-			t = ss[0].split("select")[1];
+			t = ss[0].split("select", 2)[1];
 		}
 		List tmp=find("select count("+ t +") "+s,values);
 		prm.setRowsPerPage(rowsPerPage);
@@ -336,7 +337,7 @@ public class GenericManagerImpl implements GenericManager {
 			return prm;
 		}
 		
-		if(pageNum==0){
+		if(pageNum<1){
 			prm.setStatus(-1);
 			prm.setMsg("2");
 			return prm;
@@ -476,19 +477,19 @@ public class GenericManagerImpl implements GenericManager {
 		// serviceKeys is a comma-separated list of field names. Each name must have a public
 		// getter named get plus the name with its first letter upper-cased.
 		String id[]=serviceKeys.split(",");
-		String values[]=new String[id.length];
+		Serializable values[]=new Serializable[id.length];
 		
 		for(int i=0;i<id.length;i++){
 			hql.append(" and ").append(id[i]).append("=?");
 			String methodName="get"+id[i].substring(0, 1).toUpperCase()+id[i].substring(1);
 			try {
 				Method method=classType.getMethod(methodName);
-				// A null field becomes the string "null". A getter that fails leaves values[i]
-				// null, and the condition is still added.
-				String value=String.valueOf(method.invoke(entity));
-				values[i]=value;
+				// The key is bound with its own type. A getter that cannot be found or invoked
+				// returns -1.
+				values[i]=(Serializable)method.invoke(entity);
 			} catch (NoSuchMethodException | InvocationTargetException | IllegalArgumentException
 				| IllegalAccessException e) {
+				return -1;
 			}
 		}
 		String getMethodName="get"+logicPKeyName.substring(0, 1).toUpperCase()+logicPKeyName.substring(1);
@@ -512,7 +513,7 @@ public class GenericManagerImpl implements GenericManager {
 			| IllegalAccessException e) {
 			
 		}
-		// -1 is returned when a getter or setter for the logical key cannot be found or invoked.
+		// -1 is returned when a getter or setter for a key cannot be found or invoked.
 		return -1;
 	}
 
@@ -541,10 +542,10 @@ public class GenericManagerImpl implements GenericManager {
 			String methodName="get"+id[i].substring(0, 1).toUpperCase()+id[i].substring(1);
 			try {
 				Method method=classType.getMethod(methodName);
-				String value=String.valueOf(method.invoke(entity));
-				values[i]=value;
+				values[i]=(Serializable)method.invoke(entity);
 			} catch (NoSuchMethodException | InvocationTargetException | IllegalArgumentException
 				| IllegalAccessException e) {
+				return -1;
 			}
 		}
 		if(queryStr!=null&&!queryStr.equals("")){
@@ -589,9 +590,9 @@ public class GenericManagerImpl implements GenericManager {
 	public String uploadFile(String id,String fileType,File file,String basePath,String path,String suffix){
 		String resultMsg="上传成功";
 		try {
-			// The name has one-second resolution. Two uploads with the same fileType and suffix in
-			// the same second get the same name.
-			String fileName=fileType + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date())+"." + suffix;
+			// The name has millisecond resolution. A name that is already taken is not overwritten
+			// and the upload fails.
+			String fileName=fileType + new SimpleDateFormat("yyyyMMddHHmmssSSS").format(new Date())+"." + suffix;
 			String dir=basePath+ConstantClass.FILE_SEPARATOR+path;
 			File base=new File(basePath+ConstantClass.FILE_SEPARATOR);
 			// Canonical paths resolve ".." and links, so path and fileName cannot place the file
@@ -599,7 +600,10 @@ public class GenericManagerImpl implements GenericManager {
 			if(!isWithin(base,new File(dir))||!isWithin(base,new File(dir,fileName))){
 				throw new IOException("invalid upload path: "+path+ConstantClass.FILE_SEPARATOR+fileName);
 			}
-			FileOperator.uploadFile(dir,new FileInputStream(file),fileName);
+			String status=FileOperator.uploadFile(dir,new FileInputStream(file),fileName);
+			if(!"success".equals(status)){
+				throw new IOException(status+": "+fileName);
+			}
 			logger.info(basePath+ConstantClass.FILE_SEPARATOR+path+ConstantClass.FILE_SEPARATOR+fileName);
 			// On success the path relative to basePath is returned. Any failure returns the
 			// literal "上传失败", so callers tell the cases apart by value.
