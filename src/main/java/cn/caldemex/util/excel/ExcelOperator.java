@@ -56,13 +56,13 @@ public class ExcelOperator<T> {
 	}
 
 	/** 文件写入方法 **/
-	public static void writeToExcel(List<ColumnModel> fieldsList, List datalist, String path, String fileName, String title, Class classType) {
+	public static void writeToExcel(List<ColumnModel> fieldsList, List datalist, String path, String fileName, String title, Class classType) throws Exception {
 		File file = new File(path, fileName);
 		writeToExcel(fieldsList, datalist, file, title, classType);
 	}
 
 	/** 文件写入方法 **/
-	public static void writeToExcel(List<ColumnModel> fieldsList, List datalist, File file, String title, Class classType) {
+	public static void writeToExcel(List<ColumnModel> fieldsList, List datalist, File file, String title, Class classType) throws Exception {
 		// A null or empty list creates no file at all, not even one with only headers.
 		if (datalist == null || datalist.isEmpty()) {
 			return;
@@ -72,12 +72,13 @@ public class ExcelOperator<T> {
 			getWorkBook(out, fieldsList, datalist, title, classType);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			throw e;
 		}
 	}
 
 	/** 获得一个jxl的workbook **/
 	@SuppressWarnings({"unchecked","rawtypes"})
-	private static WritableWorkbook getWorkBook(OutputStream out, List<ColumnModel> fieldsList, List datalist, String title, Class classType) {
+	private static WritableWorkbook getWorkBook(OutputStream out, List<ColumnModel> fieldsList, List datalist, String title, Class classType) throws Exception {
 		WritableWorkbook workbook = null;
 		try {
 			workbook = Workbook.createWorkbook(out);
@@ -122,22 +123,31 @@ public class ExcelOperator<T> {
 
 		} catch (RowsExceededException e) {
 			e.printStackTrace();
+			throw e;
 		} catch (WriteException e) {
 			e.printStackTrace();
+			throw e;
 		} catch (SecurityException e) {
 			e.printStackTrace();
+			throw e;
 		} catch (NoSuchMethodException e) {
 			e.printStackTrace();
+			throw e;
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
+			throw e;
 		} catch (IllegalAccessException e) {
 			e.printStackTrace();
+			throw e;
 		} catch (InvocationTargetException e) {
 			e.printStackTrace();
+			throw e;
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			throw e;
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw e;
 		} finally {
 			try {
 				workbook.close();
@@ -181,22 +191,19 @@ public class ExcelOperator<T> {
 
 		Workbook rwb = null;
 		WritableWorkbook wwk = null;
+		InputStream in = null;
 		try {
 			// 获得要读取的文件
-			InputStream in = new FileInputStream(file);
+			in = new FileInputStream(file);
 
 			// 获得要读取的rwb
 			rwb = Workbook.getWorkbook(in);
-			// A writable copy of the read workbook is bound to the same file. wwk.write() then
-			// rewrites the source file with the error notes added.
-			wwk = Workbook.createWorkbook(file, rwb);
 
 			// 获得要读取的sheet表数量 sheet的位置从0开始
 			@SuppressWarnings("unused")
 			int sheetNum = rwb.getNumberOfSheets();
 			// 获得要读取的rsheet
 			Sheet rs = rwb.getSheet(0);
-			WritableSheet wrs = wwk.getSheet(0);
 
 			// 获得本rsheet的列数，行数
 			int rsColumns = rs.getColumns();
@@ -254,17 +261,17 @@ public class ExcelOperator<T> {
 											}
 										} else if (paramTypeStr.equals("int") || paramTypeStr.equals("java.lang.Integer")) {
 											try {
-												// A blank or non-numeric cell throws here. It is
-												// printed but not added to the row's error text.
 												methods[k].invoke(instance, new Integer(rs.getCell(fieldNum, i).getContents()));
 											} catch (Exception e) {
 												e.printStackTrace();
+												errMsgArr[i] += "[" + fieldsList.get(j).getName() + "]列读取错误";
 											}
 										} else if (paramTypeStr.equals("double") || paramTypeStr.equals("java.lang.Double")) {
 											try {
 												methods[k].invoke(instance, new Double(rs.getCell(fieldNum, i).getContents()));
 											} catch (Exception e) {
 												e.printStackTrace();
+												errMsgArr[i] += "[" + fieldsList.get(j).getName() + "]列读取错误";
 											}
 										}
 									}
@@ -283,6 +290,12 @@ public class ExcelOperator<T> {
 				dataList.add(instance);
 			}
 
+			// A writable copy of the read workbook is bound to the same file only once every row is
+			// read, so a failure before leaves the file as it was. wwk.write() then rewrites the
+			// source file with the error notes added.
+			wwk = Workbook.createWorkbook(file, rwb);
+			WritableSheet wrs = wwk.getSheet(0);
+
 			// 表头行没有错误信息，其元素为null
 			for (int j = 0; j < errMsgArr.length; j++) {
 				if (errMsgArr[j] != null && !errMsgArr[j].equals("")) {
@@ -296,19 +309,24 @@ public class ExcelOperator<T> {
 			wwk.write();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			dataList = null;
 		} catch (IOException e) {
 			e.printStackTrace();
+			dataList = null;
 		} catch (Exception e) {
 			e.printStackTrace();
+			dataList = null;
 		}finally{
 			try {
+				in.close();
 				rwb.close();
-				wwk.close();
+				if (wwk != null) {
+					wwk.close();
+				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			// Returning from finally always hands back the rows read so far and discards any
-			// pending exception.
+			// Returning from finally discards any pending exception; a failed read answers null.
 			return dataList;
 		}
 	}

@@ -93,7 +93,9 @@ public class ExcelReport {
         } catch (IOException e) {
             e.printStackTrace();
         } catch (RowsExceededException e) {
+            e.printStackTrace();
         } catch (WriteException e) {
+            e.printStackTrace();
         } catch (SecurityException e) {
             e.printStackTrace();
             e.printStackTrace();

@@ -32,4 +32,23 @@ public class LntuCacheServiceTest extends BaseJUnitTest {
 		assertNull(cache.getCache("c"));
 		assertEquals(0, LntuCache.getCache().size());
 	}
+
+	@Test
+	public void concurrentSetsKeepEveryEntry() throws Exception {
+		Thread[] threads = new Thread[4];
+		for (int t = 0; t < threads.length; t++) {
+			String prefix = t + ":";
+			threads[t] = new Thread(() -> {
+				for (int i = 0; i < 50000; i++) {
+					LntuCache.put(prefix + i, i);
+				}
+			});
+			threads[t].start();
+		}
+		for (Thread thread : threads) {
+			thread.join();
+		}
+		assertEquals(200000, LntuCache.getCache().size());
+		cache.clear(null);
+	}
 }

@@ -53,6 +53,9 @@ public class ExcelOperatorTest {
 
 		ExcelOperator.writeToExcel(columns, Collections.emptyList(), tmp.getRoot().getPath(), "b.xls", "清单", ExampleItem.class);
 		assertFalse(new File(tmp.getRoot(), "b.xls").exists());
+
+		// a column without a getter fails the export
+		assertNull(ExcelOperator.getExportStream(Arrays.asList(new ColumnModel("weight", "重量")), items, "清单", ExampleItem.class));
 	}
 
 	@Test
@@ -83,6 +86,10 @@ public class ExcelOperatorTest {
 		Sheet noted = Workbook.getWorkbook(file).getSheet(0);
 		assertEquals("", noted.getCell(3, 0).getContents());
 		assertEquals("[Q]列读取错误", noted.getCell(3, 1).getContents());
-		assertEquals("[Q]列读取错误", noted.getCell(3, 2).getContents());
+		assertEquals("[价格]列读取错误[Q]列读取错误", noted.getCell(3, 2).getContents());
+
+		// a bean that cannot be made leaves the file as it was
+		ExcelOperator.readFromExcel(in, file, Integer.class);
+		assertEquals("[Q]列读取错误", Workbook.getWorkbook(file).getSheet(0).getCell(3, 1).getContents());
 	}
 }

@@ -1,5 +1,6 @@
 package cn.caldemex.util.cache.model;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -10,10 +11,10 @@ public class LntuCache {
 	
 	/**
 	 * The holder class loads on the first getCache call, so the map is created lazily and only
-	 * once.
+	 * once. It is synchronized, since every request thread shares it.
 	 */
 	static class CacheHolder{
-		static Map cache = new HashMap(); 
+		static Map cache = Collections.synchronizedMap(new HashMap()); 
 	}
 	
 	@SuppressWarnings("rawtypes")
