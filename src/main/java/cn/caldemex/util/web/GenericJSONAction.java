@@ -1,5 +1,6 @@
 package cn.caldemex.util.web;
 
+import cn.caldemex.util.common.ConstantClass;
 import cn.caldemex.util.model.PagerResModel;
 import cn.caldemex.util.model.ReqModel;
 import cn.caldemex.util.model.ResModel;
@@ -179,7 +180,7 @@ public class GenericJSONAction extends BaseAction {
 	 * @return
 	 */
 	public String returnJSONSUCCESS(){
-		rm.setStatus(1);
+		rm.setStatus(ConstantClass.DZSUCCESS);
 		rm.setMsg(null);
 		rm.setDatas(null);
 		rm.setHighCharsModel(null);
@@ -195,7 +196,7 @@ public class GenericJSONAction extends BaseAction {
 	 * @return
 	 */
 	public String returnJSONSUCCESS(String message){
-		rm.setStatus(1);
+		rm.setStatus(ConstantClass.DZSUCCESS);
 		rm.setMsg(message);
 		rm.setDatas(null);
 		rm.setHighCharsModel(null);
@@ -213,7 +214,7 @@ public class GenericJSONAction extends BaseAction {
 	 * @return
 	 */
 	public String returnJSONSUCCESS(String message, List datas){
-		rm.setStatus(1);
+		rm.setStatus(ConstantClass.DZSUCCESS);
 		rm.setMsg(message);
 		rm.setDatas(datas);
 		rm.setHighCharsModel(null);
@@ -231,7 +232,7 @@ public class GenericJSONAction extends BaseAction {
 	 * @return
 	 */
 	public String returnJSONSUCCESS(List datas){
-		rm.setStatus(1);
+		rm.setStatus(ConstantClass.DZSUCCESS);
 		rm.setMsg(null);
 		rm.setDatas(datas);
 		rm.setHighCharsModel(null);
@@ -244,7 +245,7 @@ public class GenericJSONAction extends BaseAction {
 	}
 	
 	public String returnJSONSUCCESS(List datas, ECharsModel eCharsModel){
-		rm.setStatus(1);
+		rm.setStatus(ConstantClass.DZSUCCESS);
 		rm.setMsg(null);
 		rm.setDatas(datas);
 		rm.setHighCharsModel(null);
@@ -257,7 +258,7 @@ public class GenericJSONAction extends BaseAction {
 	}	
 	
 	public String returnJSONSUCCESS(List datas, List<ECharsModel> eCharsModelList){
-		rm.setStatus(1);
+		rm.setStatus(ConstantClass.DZSUCCESS);
 		rm.setMsg(null);
 		rm.setDatas(datas);
 		rm.setHighCharsModel(null);
@@ -271,7 +272,7 @@ public class GenericJSONAction extends BaseAction {
 
 	
 	public String returnJSONSUCCESS(List datas, HighCharsModel highCharsModel){
-		rm.setStatus(1);
+		rm.setStatus(ConstantClass.DZSUCCESS);
 		rm.setMsg(null);
 		rm.setDatas(datas);
 		rm.setHighCharsModel(highCharsModel);
@@ -290,7 +291,7 @@ public class GenericJSONAction extends BaseAction {
 	 * @return
 	 */
 	public String returnJSONFAILURE(){
-		rm.setStatus(-1);
+		rm.setStatus(ConstantClass.DZFAILURE);
 		rm.setMsg(null);
 		rm.setDatas(null);
 		rm.setHighCharsModel(null);
@@ -303,7 +304,7 @@ public class GenericJSONAction extends BaseAction {
 	}
 
 	public String returnJSONFAILURE(String message){
-		rm.setStatus(-1);
+		rm.setStatus(ConstantClass.DZFAILURE);
 		rm.setMsg(message);
 		rm.setDatas(null);
 		rm.setHighCharsModel(null);

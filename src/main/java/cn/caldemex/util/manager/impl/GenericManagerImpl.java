@@ -129,7 +129,7 @@ public class GenericManagerImpl implements GenericManager {
 		PagerResModel prm=new PagerResModel();
 		// pageNum -1 marks a request model whose page was never set.
 		if(pm==null||pm.getPageNum()==-1){
-			prm.setStatus(-1);
+			prm.setStatus(ConstantClass.DZFAILURE);
 			logger.error("pm is null or pagerNum is not init");
 			return prm;
 		}
@@ -146,13 +146,13 @@ public class GenericManagerImpl implements GenericManager {
 	public PagerResModel goPage(PagerQueryReqModel pm) {
 		PagerResModel prm=new PagerResModel();
 		if(pm==null||pm.getPageNum()==-1){
-			prm.setStatus(-1);
+			prm.setStatus(ConstantClass.DZFAILURE);
 			logger.error("pm is null or pagerNum is not init");
 			return prm;
 		}
 		pm.parseQuery();
 		if(pm.getHql()==null||pm.getHql().equals("")){
-			prm.setStatus(-1);
+			prm.setStatus(ConstantClass.DZFAILURE);
 			logger.error("hql is null");
 			return prm;
 		}
@@ -171,24 +171,24 @@ public class GenericManagerImpl implements GenericManager {
 		if(prm.getMaxRowCount()%prm.getRowsPerPage()>0){
 			prm.setMaxPageCount(prm.getMaxPageCount()+1);
 		}
-		prm.setStatus(1);
+		prm.setStatus(ConstantClass.DZSUCCESS);
 		// Rejections set status -1 with msg "1" for no rows, "2" for a page below 1 other than the
 		// last-page marker -2, and "3" for a page past the last. goPrev/goNext rely on "2" and "3"
 		// to signal they ran off either end.
 		if(prm.getMaxRowCount()==0){
-			prm.setStatus(-1);
+			prm.setStatus(ConstantClass.DZFAILURE);
 			prm.setMsg("1");
 			return prm;
 		}
 		
 		if(pm.getPageNum()<1&&pm.getPageNum()!=-2){
-			prm.setStatus(-1);
+			prm.setStatus(ConstantClass.DZFAILURE);
 			prm.setMsg("2");
 			return prm;
 		}
 		
 		if(pm.getPageNum()>prm.getMaxPageCount()){
-			prm.setStatus(-1);
+			prm.setStatus(ConstantClass.DZFAILURE);
 			prm.setMsg("3");
 			return prm;
 		}
@@ -210,11 +210,11 @@ public class GenericManagerImpl implements GenericManager {
 			// The page size is passed as the count argument, not maxRow, so the last page may ask
 			// for more rows than remain.
 			prm.setDatas(findByPage(pm.getHql(),firstRow,pm.getRowsPerPage(),pm.getParams()));
-			prm.setStatus(1);
+			prm.setStatus(ConstantClass.DZSUCCESS);
 		}catch(Exception e){
 			logger.error(e);
 			e.printStackTrace();
-			prm.setStatus(-1);
+			prm.setStatus(ConstantClass.DZFAILURE);
 		}finally{
 			// Returning from finally means prm is always returned. A failed query leaves status -1
 			// and no datas.
@@ -291,7 +291,7 @@ public class GenericManagerImpl implements GenericManager {
 	public <ID extends Serializable> PagerResModel goPage(int pageNum, String hql,
 		ID... values) {
 		// The default page size is 20 rows.
-		return goPage(pageNum,20,hql,values);
+		return goPage(pageNum,ConstantClass.ROWS_PER_PAGE,hql,values);
 	}
 	
 	/**
@@ -307,7 +307,7 @@ public class GenericManagerImpl implements GenericManager {
 		String hql, ID... values) {
 		PagerResModel prm=new PagerResModel();
 		if(hql==null||hql.equals("")){
-			prm.setStatus(-1);
+			prm.setStatus(ConstantClass.DZFAILURE);
 			logger.error("hql is not inited");
 			return prm;
 		}
@@ -330,21 +330,21 @@ public class GenericManagerImpl implements GenericManager {
 		if(prm.getMaxRowCount()%prm.getRowsPerPage()>0){
 			prm.setMaxPageCount(prm.getMaxPageCount()+1);
 		}
-		prm.setStatus(1);
+		prm.setStatus(ConstantClass.DZSUCCESS);
 		if(prm.getMaxRowCount()==0){
-			prm.setStatus(-1);
+			prm.setStatus(ConstantClass.DZFAILURE);
 			prm.setMsg("1");
 			return prm;
 		}
 		
 		if(pageNum<1){
-			prm.setStatus(-1);
+			prm.setStatus(ConstantClass.DZFAILURE);
 			prm.setMsg("2");
 			return prm;
 		}
 		
 		if(pageNum>prm.getMaxPageCount()){
-			prm.setStatus(-1);
+			prm.setStatus(ConstantClass.DZFAILURE);
 			prm.setMsg("3");
 			return prm;
 		}
@@ -357,11 +357,11 @@ public class GenericManagerImpl implements GenericManager {
 		prm.setMaxRow(maxRow);
 		try {
 			prm.setDatas(findByPage(hql,firstRow,rowsPerPage,values));
-			prm.setStatus(1);
+			prm.setStatus(ConstantClass.DZSUCCESS);
 		}catch(Exception e){
 			logger.error(e);
 			e.printStackTrace();
-			prm.setStatus(-1);
+			prm.setStatus(ConstantClass.DZFAILURE);
 		}finally{
 			return prm;
 		}
@@ -390,7 +390,7 @@ public class GenericManagerImpl implements GenericManager {
 	public PagerResModel goPage(List dataList, int pageNum, int rowsPerPage) {
 		PagerResModel prm=new PagerResModel();
 		if(dataList==null||dataList.isEmpty()){
-			prm.setStatus(-1);
+			prm.setStatus(ConstantClass.DZFAILURE);
 			prm.setMsg("1");
 			return prm;
 		}
@@ -400,18 +400,18 @@ public class GenericManagerImpl implements GenericManager {
 		if(prm.getMaxRowCount()%prm.getRowsPerPage()>0){
 			prm.setMaxPageCount(prm.getMaxPageCount()+1);
 		}
-		prm.setStatus(1);
+		prm.setStatus(ConstantClass.DZSUCCESS);
 		
 		// Any page below 1 is rejected here, including -2, so the last-page shortcut does not
 		// apply to in-memory lists.
 		if(pageNum<1){
-			prm.setStatus(-1);
+			prm.setStatus(ConstantClass.DZFAILURE);
 			prm.setMsg("2");
 			return prm;
 		}
 		
 		if(pageNum>prm.getMaxPageCount()){
-			prm.setStatus(-1);
+			prm.setStatus(ConstantClass.DZFAILURE);
 			prm.setMsg("3");
 			return prm;
 		}		
@@ -426,11 +426,11 @@ public class GenericManagerImpl implements GenericManager {
 			// subList is start-inclusive and end-exclusive. With 25 items at 10 per page, page 3
 			// yields indices 20 to 24. The returned list is a view backed by dataList.
 			prm.setDatas(dataList.subList(firstRow, maxRow));
-			prm.setStatus(1);
+			prm.setStatus(ConstantClass.DZSUCCESS);
 		}catch(Exception e){
 			logger.error(e);
 			e.printStackTrace();
-			prm.setStatus(-1);
+			prm.setStatus(ConstantClass.DZFAILURE);
 		}finally{
 			return prm;
 		}
@@ -635,11 +635,11 @@ public class GenericManagerImpl implements GenericManager {
 	public String uploadFile(String id, String fileType, File file,
 		String basePath, String suffix) {
 		// Files go under "upload/<fileType>", or "upload/default" when fileType is null or empty.
-		String path="upload"+ConstantClass.FILE_SEPARATOR;
+		String path=ConstantClass.BASE_PATH+ConstantClass.FILE_SEPARATOR;
 		if(fileType!=null&&!fileType.equals("")){
 			path+=fileType;
 		}else{
-			path+="default";
+			path+=ConstantClass.UPLOAD_DEFAULT;
 		}
 		System.out.println(path);
 		System.out.println(ConstantClass.FILE_SEPARATOR);
