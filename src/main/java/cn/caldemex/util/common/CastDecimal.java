@@ -24,7 +24,7 @@ public class CastDecimal {
 	 * 保留小数位（四舍五入）
 	 */
 	public static Float castDecimal(Float f,Integer iLengthDecimal){
-		float fResult = 0l;
+		float fResult = 0;
 		try {
 			// Rounds the exact binary value, so a half that prints as 5 may round down: 2.675 as a
 			// double is slightly below that and becomes 2.67. A negative scale rounds left of the
@@ -32,7 +32,7 @@ public class CastDecimal {
 			BigDecimal bd = new BigDecimal(f);
 			fResult = bd.setScale(iLengthDecimal, BigDecimal.ROUND_HALF_UP).floatValue();
 		} catch (RuntimeException e) {
-			fResult = 0l;
+			fResult = 0;
 		}
 		return fResult;
 	}
@@ -54,12 +54,12 @@ public class CastDecimal {
 	 * 保留小数位（四舍五入）
 	 */
 	public static Float castDecimal(Double f,Integer iLengthDecimal){
-		float fResult = 0l;
+		float fResult = 0;
 		try {
 			BigDecimal bd = new BigDecimal(f);
 			fResult = bd.setScale(iLengthDecimal, BigDecimal.ROUND_HALF_UP).floatValue();
 		} catch (RuntimeException e) {
-			fResult = 0l;
+			fResult = 0;
 		}
 		return fResult;
 	}
@@ -67,12 +67,12 @@ public class CastDecimal {
 	 * 保留小数位（四舍五入）
 	 */
 	public static Double castDoubleToDouble(Double f,Integer iLengthDecimal){
-		double fResult = 0l;
+		double fResult = 0;
 		try {
 			BigDecimal bd = new BigDecimal(f);
 			fResult = bd.setScale(iLengthDecimal, BigDecimal.ROUND_HALF_UP).doubleValue();
 		} catch (RuntimeException e) {
-			fResult = 0l;
+			fResult = 0;
 		}
 		return fResult;
 	}
@@ -82,10 +82,8 @@ public class CastDecimal {
 			return false;
 		}
 
-		Pattern p = null;
-		Matcher matcher = null;
-		p = Pattern.compile(regex);
-		matcher = p.matcher(str);
+		Pattern p = Pattern.compile(regex);
+		Matcher matcher = p.matcher(str);
 		// find accepts a match anywhere in the string, not only a full match.
 		if (! matcher.find()) {
 			return false;

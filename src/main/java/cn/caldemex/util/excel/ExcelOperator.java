@@ -47,8 +47,7 @@ public class ExcelOperator<T> {
 
             // Any exception while building the workbook makes this method return null instead of a
             // stream.
-            ByteArrayInputStream bais = new ByteArrayInputStream(out.toByteArray());
-            return bais;
+            return new ByteArrayInputStream(out.toByteArray());
         } catch (Exception e) {
             e.printStackTrace();
         }

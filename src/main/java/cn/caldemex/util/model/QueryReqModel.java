@@ -64,17 +64,17 @@ public class QueryReqModel extends ReqModel<List<QueryModel>> {
 							Field field = classType.getDeclaredField(qm.getFieldName());
 							Class<?> fieldType = field.getType();
 							if (fieldType == int.class || fieldType == Integer.class) {
-								Integer intValue = Integer.valueOf(Integer.parseInt(qm.getValue()));
+								Integer.parseInt(qm.getValue());
 								checkType = true;
 							} else if (fieldType == double.class || fieldType == Double.class) {
-								Double intValue = Double.valueOf(Double.parseDouble(qm.getValue()));
+								Double.parseDouble(qm.getValue());
 								checkType = true;
 							}
 						} else {
 							if (qm.getFieldName().endsWith("id") || qm.getFieldName().endsWith("Id")
 									|| qm.getFieldName().endsWith("ID") || qm.getFieldName().endsWith("status")) {
 
-								Integer intValue = Integer.valueOf(Integer.parseInt(qm.getValue()));
+								Integer.parseInt(qm.getValue());
 								checkType = true;
 							}
 						}
@@ -130,8 +130,7 @@ public class QueryReqModel extends ReqModel<List<QueryModel>> {
 		}
 
 		// Order by
-		String hql = this.hql;
-		String[] statement = hql.split("order by");
+		String[] statement = this.hql.split("order by");
 		String[] tmp = statement[0].split("where");
 		if (tmp.length > 1) {
 			this.hql = tmp[0] + " where 0=0" + sb.toString() + " and " + tmp[1];

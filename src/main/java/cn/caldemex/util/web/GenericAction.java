@@ -103,7 +103,7 @@ public class GenericAction extends GenericPageAction{
 			
 			// 返回指定JSON String
 			if (tmp != null && !tmp.isEmpty()) {
-				return returnJSONSUCCESS(mgr.find(qrm.getHql(), qrm.getParams()));
+				return returnJSONSUCCESS(tmp);
 			} else {
 				return returnJSONFAILURE();
 			}

@@ -11,7 +11,6 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 
-import java.lang.reflect.Type;
 import java.util.List;
 
 import net.sf.json.JSONArray;
@@ -134,7 +133,7 @@ public class GenericJSONAction extends BaseAction {
 		try {
 			final GsonBuilder builder = new GsonBuilder();
 			final Gson gson = builder.create();
-			return (ReqModel) gson.fromJson(reqJsonStr, (Type) type.getType());
+			return (ReqModel) gson.fromJson(reqJsonStr, type.getType());
 		} catch (Exception e) {
 			e.printStackTrace();
 			logger.error(e.getMessage());

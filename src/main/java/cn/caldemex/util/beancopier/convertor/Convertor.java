@@ -22,8 +22,8 @@ public class Convertor implements Converter {
 			System.out.println(target.getName());
 			if(target.getSimpleName().equals("String")){
 				System.out.println("taget:String");
-				if(value instanceof java.sql.Timestamp){
-					java.sql.Timestamp date = (java.sql.Timestamp)value;
+				if(value instanceof Timestamp){
+					Timestamp date = (Timestamp)value;
 					// Timestamps become text in the pattern yyyy-MM-dd HH:mm:ss.
 					return sdf.format(date);
 				}else if(value instanceof BigDecimal){
@@ -41,8 +41,8 @@ public class Convertor implements Converter {
 			}else if(target.getSimpleName().equals("BigDecimal")){
 				return (BigDecimal)value;
 			}else if(target.getSimpleName().equals("Timestamp")){
-				if(value instanceof java.sql.Timestamp){
-					return (Timestamp)value;
+				if(value instanceof Timestamp){
+					return value;
 				}else{
 					return null;
 				}

@@ -232,7 +232,7 @@ public class Hibernate4GenericDAOImpl<T, ID extends Serializable> implements Gen
 				}
 			}
 			
-			return (List<T>)query.list();
+			return query.list();
 			
 		} catch (RuntimeException re) {
 			logger.error("find err:" + queryString, re);
@@ -257,8 +257,7 @@ public class Hibernate4GenericDAOImpl<T, ID extends Serializable> implements Gen
 			// firstRow is a zero-based offset. With 20 rows per page, page 3 starts at 40.
 			query.setFirstResult(firstRow);
 			query.setMaxResults(maxRow);
-			List<T> list = query.list();
-			return list;
+			return query.list();
 			
 		} catch (RuntimeException re) {
 			logger.error("findByPage err HQL："+hql, re);

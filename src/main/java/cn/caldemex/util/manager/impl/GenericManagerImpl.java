@@ -160,7 +160,7 @@ public class GenericManagerImpl implements GenericManager {
 		// matter for a count. For example, "from A a where a.x=? order by a.id" becomes "select
 		// count(*) from A a where a.x=?".
 		String s = pm.getHql().split("order by")[0];
-		List tmp=find("select count(*) "+pm.getHql().split("order by")[0],pm.getParams());
+		List tmp=find("select count(*) "+s,pm.getParams());
 		prm.setRowsPerPage(pm.getRowsPerPage());
 		// An HQL count comes back as a one-element list holding a Long. A null list is treated as
 		// zero rows.
