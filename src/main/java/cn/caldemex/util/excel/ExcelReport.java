@@ -98,7 +98,6 @@ public class ExcelReport {
             e.printStackTrace();
         } catch (SecurityException e) {
             e.printStackTrace();
-            e.printStackTrace();
         }
 	}
 

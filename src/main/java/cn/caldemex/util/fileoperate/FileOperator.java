@@ -202,16 +202,16 @@ public class FileOperator {
 	 */
 	public static boolean moveFile(String sourceFileName, String targetFileName) throws IOException {
 		File srcFile = new File(sourceFileName);
-		File tagertFile = new File(targetFileName);
+		File targetFile = new File(targetFileName);
 		if (!srcFile.exists()) {
 			throw new IOException("source file does not exist");
 		}
-		File parentRecordFile = tagertFile.getParentFile();
+		File parentRecordFile = targetFile.getParentFile();
 		if (parentRecordFile != null && !parentRecordFile.exists()) {
 			parentRecordFile.mkdirs();
 		}
 		// There is no copy fallback. false means the platform rename failed.
-		if (srcFile.renameTo(tagertFile)) {
+		if (srcFile.renameTo(targetFile)) {
 			return true;
 		}
 		return false;
@@ -388,7 +388,6 @@ public class FileOperator {
 	 */
 	public static boolean fileExist(String currentPath, String fileName){
 		File file = new File(currentPath, fileName);
-		file.exists();
 		return file.exists();
 	}
 }

@@ -5,7 +5,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * <b>function:构建单例模式的缓存 采用Holer模式</b>
+ * <b>function:构建单例模式的缓存 采用Holder模式</b>
  */
 public class LntuCache {
 	

@@ -1,7 +1,7 @@
 package cn.caldemex.util.cache.service;
 
 /**
- * <b>function:构建单例模式的缓存 采用Holer模式</b>
+ * <b>function:构建单例模式的缓存 采用Holder模式</b>
  */
 public interface LntuCacheService {
 

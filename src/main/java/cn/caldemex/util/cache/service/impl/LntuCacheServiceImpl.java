@@ -6,7 +6,7 @@ import cn.caldemex.util.cache.service.LntuCacheService;
 import org.springframework.stereotype.Service;
 
 /**
- * <b>function:构建单例模式的缓存 采用Holer模式</b>
+ * <b>function:构建单例模式的缓存 采用Holder模式</b>
  */
 @Service("lntuCacheService")
 public class LntuCacheServiceImpl implements LntuCacheService {
