@@ -69,7 +69,7 @@ public class GenericPageAction extends GenericJSONAction {
 		// 得到请求对象并获取参数
 		PagerQueryReqModel pm = (PagerQueryReqModel) fromJSON(reqJsonStr,
 				PagerQueryReqModel.class);
-		List<QueryModel> paramList = (List<QueryModel>) pm.getParam();
+		List<QueryModel> paramList = pm.getParam();
 		if (paramList == null || paramList.isEmpty()) {
 			return null;
 		}
